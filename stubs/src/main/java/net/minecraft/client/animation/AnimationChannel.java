@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's AnimationChannel.
+package net.minecraft.client.animation;
+
+import net.minecraft.client.model.geom.ModelPart;
+import org.joml.Vector3f;
+
+public record AnimationChannel(Target target, Keyframe... keyframes) {
+	public interface Target {
+		void apply(ModelPart part, Vector3f value);
+	}
+
+	public interface Interpolation {
+		Vector3f apply(Vector3f dest, float alpha, Keyframe[] keyframes, int current, int next);
+	}
+
+	public static class Targets {
+		public static final Target POSITION = ModelPart::offsetPos;
+		public static final Target ROTATION = ModelPart::offsetRotation;
+	}
+
+	public static class Interpolations {
+		public static final Interpolation LINEAR = (dest, alpha, keyframes, current, next) ->
+				keyframes[current].target().lerp(keyframes[next].target(), alpha, dest);
+	}
+}

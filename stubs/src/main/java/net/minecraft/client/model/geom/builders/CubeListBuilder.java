@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's CubeListBuilder.
+package net.minecraft.client.model.geom.builders;
+
+import java.util.*;
+import net.minecraft.client.model.geom.ModelPart;
+
+public class CubeListBuilder {
+	final List<ModelPart.Cube> cubes = new ArrayList<>();
+	private int u, v;
+
+	public static CubeListBuilder create() {
+		return new CubeListBuilder();
+	}
+
+	public CubeListBuilder texOffs(int u, int v) {
+		this.u = u;
+		this.v = v;
+		return this;
+	}
+
+	public CubeListBuilder addBox(float x, float y, float z, float width, float height, float depth, CubeDeformation deformation) {
+		float g = deformation.grow();
+		cubes.add(new ModelPart.Cube(u, v, x - g, y - g, z - g, x + width + g, y + height + g, z + depth + g));
+		return this;
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's EntityRenderState.
+package net.minecraft.client.renderer.entity.state;
+
+public class EntityRenderState {
+	public double x, y, z;
+	public float ageInTicks;
+	public int lightCoords = 0xF000F0;
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's Registries.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Item;
+
+public final class Registries {
+	public static final ResourceKey<Registry<Item>> ITEM = ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("item"));
+	public static final ResourceKey<Registry<EntityType<?>>> ENTITY_TYPE = ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("entity_type"));
+}
