@@ -200,6 +200,7 @@ public class StandInGame {
 			case "creative" -> {
 				serverPlayer.setCreative(words[1].equals("on"));
 				clientPlayer.setCreative(words[1].equals("on"));
+				out.println("creative " + serverPlayer.isCreative());
 			}
 			case "tick" -> {
 				for (int i = Integer.parseInt(words[1]); i > 0; i--) {
