@@ -19,9 +19,7 @@ public class KeyframeAnimation {
 		Map<String, ModelPart> parts = root.namedDescendants();
 		List<Map.Entry<ModelPart, AnimationChannel>> entries = new ArrayList<>();
 		definition.boneAnimations().forEach((bone, channels) -> {
-			ModelPart part = parts.get(bone);
-			if (part == null) throw new IllegalArgumentException("Cannot animate " + bone + ", which does not exist in model");
-			channels.forEach(channel -> entries.add(Map.entry(part, channel)));
+			channels.forEach(channel -> entries.add(Map.entry(parts.get(bone), channel)));
 		});
 		return new KeyframeAnimation(definition, entries);
 	}

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
-import java.util.Objects;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.context.UseOnContext;
@@ -11,7 +10,7 @@ public class Item {
 	private final int maxStackSize;
 
 	public Item(Properties properties) {
-		this.id = Objects.requireNonNull(properties.id, "Item id not set");
+		this.id = properties.id;
 		this.maxStackSize = properties.maxStackSize;
 	}
 

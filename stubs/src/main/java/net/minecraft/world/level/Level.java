@@ -67,7 +67,6 @@ public abstract class Level {
 		events.add(new Recorded(kind, entity.getType().toString(), entity.position()));
 	}
 
-	/** A sound's volume and pitch, an explosion's power and fire. */
 	public record Recorded(String kind, String name, Vec3 at, float... values) {
 		@Override
 		public String toString() {
@@ -75,5 +74,5 @@ public abstract class Level {
 		}
 	}
 
-	public enum ExplosionInteraction { NONE, BLOCK, MOB }
+	public enum ExplosionInteraction { MOB }
 }

@@ -12,8 +12,6 @@ public class EntityModelSet {
 	}
 
 	public ModelPart bakeLayer(ModelLayerLocation location) {
-		LayerDefinition definition = roots.get(location);
-		if (definition == null) throw new IllegalArgumentException("No model for layer " + location);
-		return definition.bakeRoot();
+		return roots.get(location).bakeRoot();
 	}
 }

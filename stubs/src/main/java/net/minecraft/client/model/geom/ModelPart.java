@@ -57,7 +57,6 @@ public final class ModelPart {
 		poseStack.mulPose(new Quaternionf().rotationZYX(zRot, yRot, xRot));
 	}
 
-	/** Each cube corner below, in blocks, through the pose stack. */
 	public void getExtentsForGui(PoseStack poseStack, Consumer<Vector3fc> output) {
 		poseStack.pushPose();
 		translateAndRotate(poseStack);

@@ -25,7 +25,6 @@ public abstract class ThrowableProjectile extends Entity {
 	protected void onHitBlock(BlockHitResult hit) {}
 	protected void onHitEntity(EntityHitResult hit) {}
 
-	/** Moves in tenths, up to the ground or a pickable box not the owner's. */
 	@Override
 	public void tick() {
 		super.tick();
