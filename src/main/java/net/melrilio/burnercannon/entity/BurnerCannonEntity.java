@@ -99,13 +99,20 @@ public class BurnerCannonEntity extends Entity {
     @Override
     public InteractionResult interact(Player player, InteractionHand hand, Vec3 location) {
         // Sneak-use picks the cannon up. The item drops only if ModItems.BURNER_CANNON is set, but
-        // the entity is removed either way.
+        // the entity is removed either way. Loaded gunpowder and a ball not yet shot drop too.
         if (player.isShiftKeyDown()) {
             // Spawn and removal run on the server only; the client just returns SUCCESS.
             if (!level().isClientSide()) {
                 if (ModItems.BURNER_CANNON != null)
                     level().addFreshEntity(new ItemEntity(level(), getX(), getY(), getZ(),
                             new ItemStack(ModItems.BURNER_CANNON)));
+                if (getGunpowder() > 0)
+                    level().addFreshEntity(new ItemEntity(level(), getX(), getY(), getZ(),
+                            new ItemStack(Items.GUNPOWDER, getGunpowder())));
+                int state = getCannonState();
+                if (state != STATE_IDLE && state != STATE_RETURNING && (state != STATE_FIRING || getStateTicks() < 3))
+                    level().addFreshEntity(new ItemEntity(level(), getX(), getY(), getZ(),
+                            new ItemStack(ModItems.CANNON_BALL)));
                 discard();
             }
             return InteractionResult.SUCCESS;
