@@ -31,10 +31,14 @@ public class CannonBallEntity extends ThrowableProjectile {
     protected void defineSynchedData(SynchedEntityData.Builder builder) {}
 
     @Override
-    protected void addAdditionalSaveData(ValueOutput output) {}
+    protected void addAdditionalSaveData(ValueOutput output) {
+        super.addAdditionalSaveData(output);
+    }
 
     @Override
-    protected void readAdditionalSaveData(ValueInput input) {}
+    protected void readAdditionalSaveData(ValueInput input) {
+        super.readAdditionalSaveData(input);
+    }
 
     @Override
     public void tick() {
