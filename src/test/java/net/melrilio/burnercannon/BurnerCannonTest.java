@@ -58,10 +58,10 @@ class BurnerCannonTest {
 
 	@Test
 	void placeSpawnsCannonFacingPlayerAndUsesItemUnlessCreative() {
-		assertEquals(0, game.place(ModItems.BURNER_CANNON, 2, -3, 45).getCount());
+		assertTrue(game.place(ModItems.BURNER_CANNON, 2, -3, 45).isEmpty());
 		assertEquals("(2.50, 0.00, -2.50) 45.0", game.server.getEntity(1).position() + " " + game.server.getEntity(1).getYRot());
 		game.serverPlayer.setCreative(true);
-		assertEquals(1, game.place(ModItems.BURNER_CANNON, 0, 0, 0).getCount());
+		assertFalse(game.place(ModItems.BURNER_CANNON, 0, 0, 0).isEmpty());
 	}
 
 	@Test

@@ -15,7 +15,7 @@ public class Player extends Entity {
 	}
 
 	public ItemStack getItemInHand(InteractionHand hand) {
-		return hand == InteractionHand.MAIN_HAND ? mainHand : ItemStack.EMPTY;
+		return mainHand;
 	}
 
 	public void setMainHandItem(ItemStack stack) {
