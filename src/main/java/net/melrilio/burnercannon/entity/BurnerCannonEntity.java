@@ -308,7 +308,7 @@ public class BurnerCannonEntity extends Entity {
     protected void readAdditionalSaveData(ValueInput input) {
         // Missing keys fall back to idle and unloaded. A cannon saved mid-sequence resumes from
         // its saved state and tick.
-        setCannonState(input.getIntOr("CannonState", 0));
+        setCannonState(input.getIntOr("CannonState", STATE_IDLE));
         setStateTicks(input.getIntOr("StateTicks",   0));
         setTargetYaw(input.getFloatOr("TargetYaw",   0f));
         setGunpowder(input.getIntOr("Gunpowder",     0));
